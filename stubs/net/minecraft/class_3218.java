@@ -15,10 +15,10 @@ public class class_3218 extends class_1937 implements class_1922 {
 	private static final int HEIGHT = 32;
 
 	/** Ground and what grows on it, by patch: grass with plants, flowers, snow or leaves, sand, ice, water, podzol, mycelium. */
-	private static final class_2248[] GROUND = { class_2246.field_10219, class_2246.field_10219, class_2246.field_10219, class_2246.field_10219,
+	private static final class_2248[] GROUND = { class_2246.field_10219, class_2246.field_10219, class_2246.field_10219, class_2246.field_10219, class_2246.field_10219,
 		class_2246.field_10219, class_2246.field_10102, class_2246.field_10295, class_2246.field_10382, class_2246.field_10520, class_2246.field_10402 };
-	private static final class_2248[] COVER = { class_2246.field_10479, class_2246.field_10124, class_2246.field_10112, class_2246.FLOWER,
-		class_2246.field_10477, class_2246.field_10124, class_2246.field_10124, class_2246.field_10124, class_2246.field_10124, class_2246.LEAVES };
+	private static final class_2248[] COVER = { class_2246.field_10479, class_2246.field_10124, class_2246.field_10112, class_2246.FLOWER, class_2246.field_10477,
+		class_2246.LEAVES, class_2246.field_10124, class_2246.field_10124, class_2246.field_10124, class_2246.field_10124, class_2246.field_10124 };
 
 	private final MinecraftServer server;
 	private final Map<List<Integer>, class_2680> placed = new HashMap<>();
