@@ -29,7 +29,7 @@ public class class_1297 {
 
 	public int method_31479() { return (int) Math.floor(z); }
 
-	public boolean method_5637() { return world.method_8320(new class_2338(method_31477(), method_31478(), method_31479())).method_27852(class_2246.field_10382); }
+	public boolean method_5637() { return world.method_8320(class_2338.method_49637(x, y, z)).method_27852(class_2246.field_10382); }
 
 	public void method_5639(float seconds) {
 		long now = world.method_8510();
