@@ -123,12 +123,12 @@ public final class SunTimeline {
 	private static final double[][] TINT = {
 		{ 0.0D, 1.0D, 1.00D, 1.00D },
 		{ 7.0D * 60.0D, 1.0D, 0.93D, 0.78D },
-		{ 14.0D * 60.0D, 1.0D, 0.70D, 0.40D },
-		{ 20.0D * 60.0D, 1.0D, 0.34D, 0.18D },
-		{ 21.5D * 60.0D, 1.0D, 0.28D, 0.15D },
+		{ GROW_END, 1.0D, 0.70D, 0.40D },
+		{ GIANT_END, 1.0D, 0.34D, 0.18D },
+		{ UNSTABLE_END, 1.0D, 0.28D, 0.15D },
 		{ 1300.0D, 1.0D, 0.75D, 0.65D },
-		{ 21.75D * 60.0D, 0.85D, 0.92D, 1.00D },
-		{ 22.0D * 60.0D, 0.85D, 0.92D, 1.00D },
+		{ COLLAPSE_END, 0.85D, 0.92D, 1.00D },
+		{ WAVE, 0.85D, 0.92D, 1.00D },
 		{ 1321.0D, 0.60D, 0.75D, 1.00D },
 	};
 
@@ -156,11 +156,11 @@ public final class SunTimeline {
 	private static final double[][] REDNESS = {
 		{ 0.0D, 0.00D },
 		{ 8.0D * 60.0D, 0.00D },
-		{ 14.0D * 60.0D, 0.25D },
-		{ 20.0D * 60.0D, 0.65D },
-		{ 21.5D * 60.0D, 0.75D },
-		{ 21.75D * 60.0D, 0.10D },
-		{ 22.0D * 60.0D, 0.00D },
+		{ GROW_END, 0.25D },
+		{ GIANT_END, 0.65D },
+		{ UNSTABLE_END, 0.75D },
+		{ COLLAPSE_END, 0.10D },
+		{ WAVE, 0.00D },
 		{ END, 0.00D },
 	};
 
@@ -171,11 +171,11 @@ public final class SunTimeline {
 	/** How much the sky darkens around the collapse and after the wave. */
 	private static final double[][] DARKNESS = {
 		{ 0.0D, 0.00D },
-		{ 21.5D * 60.0D, 0.00D },
+		{ UNSTABLE_END, 0.00D },
 		{ 1303.0D, 0.75D },
-		{ 1305.0D, 0.80D },
+		{ COLLAPSE_END, 0.80D },
 		{ 1317.0D, 0.00D },
-		{ 22.0D * 60.0D, 0.00D },
+		{ WAVE, 0.00D },
 		{ 1322.0D, 1.00D },
 		{ END, 1.00D },
 	};
