@@ -21,7 +21,7 @@ public final class SupernovaCommand {
                 .then(class_2170.method_9247("pause").executes(ctx -> setRunning(ctx, false)))
                 .then(class_2170.method_9247("resume").executes(ctx -> setRunning(ctx, true)))
                 .then(class_2170.method_9247("reset").executes(ctx -> jump(ctx, 0)))
-                .then(class_2170.method_9247("time").then(class_2170.method_9244("seconds", IntegerArgumentType.integer(0, 1340))
+                .then(class_2170.method_9247("time").then(class_2170.method_9244("seconds", IntegerArgumentType.integer(0, (int) SunTimeline.END))
                         .executes(ctx -> jump(ctx, IntegerArgumentType.getInteger(ctx, "seconds")))))
                 .then(class_2170.method_9247("speed").then(class_2170.method_9244("multiplier", IntegerArgumentType.integer(1, 60))
                         .executes(ctx -> speed(ctx, IntegerArgumentType.getInteger(ctx, "multiplier")))))
@@ -31,9 +31,9 @@ public final class SupernovaCommand {
     private static int status(CommandContext<class_2168> ctx) {
         SunState state = SunState.get(ctx.getSource().method_9211().method_30002());
         double s = state.seconds();
-        String text = "Sun: " + SunTimeline.format(s) + " / " + SunTimeline.format(1320.0)
+        String text = "Sun: " + SunTimeline.format(s) + " / " + SunTimeline.format(SunTimeline.WAVE)
                 + " - " + SunTimeline.phase(s).label
-                + (state.ticks >= 26800L ? " (the sun is gone - /supernova reset to start again)"
+                + (state.ticks >= SunTimeline.END_TICKS ? " (the sun is gone - /supernova reset to start again)"
                         : state.running ? "" : " (paused)")
                 + (state.speed > 1 ? " - " + state.speed + "x speed" : "");
 
@@ -47,7 +47,7 @@ public final class SupernovaCommand {
         SunState state = SunState.get(server.method_30002());
 
         // A clock that has reached the end stays stopped even when resumed.
-        state.running = running && state.ticks < 26800L;
+        state.running = running && state.ticks < SunTimeline.END_TICKS;
         state.method_80();
         SunController.syncAll(server);
 
@@ -64,8 +64,8 @@ public final class SupernovaCommand {
 
         // Jumping also stops any scorch in progress and re-derives whether the blast already happened.
         state.ticks = seconds * 20L;
-        state.running = state.ticks < 26800L;
-        state.blastDone = state.ticks > 26400L;
+        state.running = state.ticks < SunTimeline.END_TICKS;
+        state.blastDone = state.ticks > SunTimeline.WAVE_TICKS;
         state.method_80();
         SunController.stopScorch();
         SunController.syncAll(server);

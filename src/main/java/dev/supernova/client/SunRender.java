@@ -28,11 +28,11 @@ public final class SunRender {
 
     private static final class_2960[] TEXTURES = new class_2960[8];
     static {
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < SunTimeline.AGE_STAGES; i++) {
             TEXTURES[i] = Supernova.id("textures/environment/sun_" + i + ".png");
         }
-        TEXTURES[6] = Supernova.id("textures/environment/sun_nova.png");
-        TEXTURES[7] = Supernova.id("textures/environment/sun_remnant.png");
+        TEXTURES[SunTimeline.STAGE_NOVA] = Supernova.id("textures/environment/sun_nova.png");
+        TEXTURES[SunTimeline.STAGE_REMNANT] = Supernova.id("textures/environment/sun_remnant.png");
     }
 
     /** The sun texture to bind this frame, starting at the first stage. */

@@ -43,20 +43,20 @@ public final class SunSounds {
         class_5819 random = mc.field_1687.field_9229;
 
         // Rumble: builds in frequency toward the trigger.
-        if (s >= 1200 && s < 1290.0 && s >= nextRumble) {
-            double x = (s - 1200) / 90.0;
+        if (s >= SunTimeline.GIANT_END && s < SunTimeline.UNSTABLE_END && s >= nextRumble) {
+            double x = (s - SunTimeline.GIANT_END) / 90.0;
             play(mc, class_3417.field_14865, 0.45f + random.method_43057() * 0.1f,
                     (float) (0.35 + 0.5 * x));
             nextRumble = s + SunTimeline.lerp(9, 3, x) + random.method_43057() * 2;
         }
 
         // The trigger: the thunder hit and the blast.
-        if (crossed(prev, s, 1290.0)) {
+        if (crossed(prev, s, SunTimeline.UNSTABLE_END)) {
             play(mc, class_3417.field_19344, 0.5f, 1.0f);
             play(mc, class_3417.field_15203, 0.5f, 0.6f);
         }
         // Fifteen seconds after the trigger, a second blast.
-        if (crossed(prev, s, 1305.0)) {
+        if (crossed(prev, s, SunTimeline.COLLAPSE_END)) {
             play(mc, (class_3414) class_3417.field_15152.comp_349(), 0.5f, 1.0f);
             play(mc, class_3417.field_14865, 0.6f, 1.0f);
         }
@@ -69,7 +69,7 @@ public final class SunSounds {
         }
 
         // Aftermath: a short low tail so the ending is not dead silence.
-        if (crossed(prev, s, 1320.0)) {
+        if (crossed(prev, s, SunTimeline.WAVE)) {
             play(mc, (class_3414) class_3417.field_15152.comp_349(), 0.35f, 1.0f);
             play(mc, class_3417.field_14865, 0.5f, 1.0f);
         }

@@ -34,7 +34,7 @@ public class SupernovaClient implements ClientModInitializer {
                 return;
             }
             if (clock.running && !client.method_1493()) {
-                clock.ticks = Math.min(26800L, clock.ticks + clock.speed);
+                clock.ticks = Math.min(SunTimeline.END_TICKS, clock.ticks + clock.speed);
             }
             if (client.field_1687.method_27983() == class_1937.field_25179) {
                 SunSounds.tick(client, clock.seconds(0f));
