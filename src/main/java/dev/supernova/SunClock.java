@@ -28,7 +28,7 @@ public final class SunClock {
 	public double seconds(float partialTick) {
 		double t = ticks;
 		if (running) {
-			t += (double) (partialTick * speed);
+			t += partialTick * speed;
 		}
 
 		return t / 20.0D;

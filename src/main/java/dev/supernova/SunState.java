@@ -59,6 +59,6 @@ public class SunState extends class_18 {
 
 	/** Timeline position in seconds, the value every phase is derived from. */
 	public double seconds() {
-		return ((double) ticks) / 20.0D;
+		return ticks / 20.0D;
 	}
 }

@@ -57,7 +57,7 @@ public final class SunSounds {
         }
         // Fifteen seconds after the trigger, a second blast.
         if (crossed(prev, s, SunTimeline.COLLAPSE_END)) {
-            play(mc, (class_3414) class_3417.field_15152.comp_349(), 0.5f, 1.0f);
+            play(mc, class_3417.field_15152.comp_349(), 0.5f, 1.0f);
             play(mc, class_3417.field_14865, 0.6f, 1.0f);
         }
 
@@ -70,7 +70,7 @@ public final class SunSounds {
 
         // Aftermath: a short low tail so the ending is not dead silence.
         if (crossed(prev, s, SunTimeline.WAVE)) {
-            play(mc, (class_3414) class_3417.field_15152.comp_349(), 0.35f, 1.0f);
+            play(mc, class_3417.field_15152.comp_349(), 0.35f, 1.0f);
             play(mc, class_3417.field_14865, 0.5f, 1.0f);
         }
     }
